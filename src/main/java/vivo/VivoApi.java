@@ -29,6 +29,7 @@ import com.vivo.unionsdk.open.VivoUnionSDK;
 import gamelib.view.FeedBackGame;
 
 import java.util.List;
+import java.util.Locale;
 
 import vivo.income.ViewHolder;
 import vivo.util.VivoUnionHelper;
@@ -39,7 +40,7 @@ import vivo.util.pay.OrderItem;
 
 /**
  * Static bridge between the shared game library and the vivo account, payment and ad SDKs. Ad
- * objects exist only after channelApiInitAd runs.
+ * objects are made by channelApiInitAd, which onActivityCreate runs first.
  */
 public class VivoApi implements IChannelApi,IHookApi,VivoAccountCallback{
 
@@ -105,7 +106,7 @@ public class VivoApi implements IChannelApi,IHookApi,VivoAccountCallback{
 	public static void onActivityCreate(Activity activity)
 	{
 		mActivity =activity;
-
+		new VivoApi().channelApiInitAd(SpiderUtil.getAdsCtr(), false);
 		SpiderUtil.onActivityCreate(activity, new VivoApi());
 		// The handler runs on the main looper. It must exist before postShowInterAdsInterval runs,
 		// both here and through channelApiPostShowInterAdsInterval.
@@ -258,8 +259,29 @@ public class VivoApi implements IChannelApi,IHookApi,VivoAccountCallback{
 		realGameExit();
 	}
 	
-	public static void pay(OrderItem orderItem, vivo.util.pay.Callback cb){}
-	public void channelApiDoPay(String billIndex, int payType) {}
+	public static void pay(OrderItem orderItem, vivo.util.pay.Callback cb){
+		mOrderItem = orderItem;
+		mCallback = cb;
+		VivoUnionHelper.pay(mActivity, orderItem, cb);
+	}
+	/**
+	 * payType is the price in fen: 1000 pays "10.00" yuan.
+	 */
+	public void channelApiDoPay(String billIndex, int payType) {
+		mPayType = payType;
+		String amount = String.format(Locale.US, "%d.%02d", payType / 100, payType % 100);
+		pay(new OrderItem(billIndex, billIndex, amount), new vivo.util.pay.Callback() {
+			@Override
+			public void onSuccess() {
+				SpiderUtil.onPaySuccess(mPayType);
+			}
+
+			@Override
+			public void onFailed(int errorCode) {
+				SpiderUtil.onPayFailed(mPayType, "pay failed " + errorCode);
+			}
+		});
+	}
 	@Override
 	public void channelApiHandleOrderDrop() {}
 	public void onVivoAccountLogin(String username, String uid, String token) {

@@ -316,6 +316,15 @@ public class SpiderUtil implements ShopViewHolder.ShopDialogListener, MsgDialogL
     UmengUtils.onPause(activity);
   }
 
+  /**
+   * Drops the pending shows and loads: they belong to the finished activity.
+   */
+  public static void onDestroy(Activity activity){
+    if (mHandler != null) {
+      mHandler.removeCallbacksAndMessages(null);
+    }
+  }
+
 
   public static void postShowCoinShop(){
       mHandler.sendEmptyMessageDelayed(Code_Post_Show_Coin_Shop, 50);

@@ -80,6 +80,7 @@ public class VideoWrapper implements VideoAdListener {
     public void showAd(Activity activity){
         if (isAdReady()){
             mVideoAd.showAd(activity);
+            mBridge = mVideoAd.getActivityBridge();
         }
         // Cleared even when nothing was shown, so each loaded ad is offered at most once.
         isReady = false;
