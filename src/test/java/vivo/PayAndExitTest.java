@@ -3,6 +3,7 @@ package vivo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -46,15 +47,11 @@ public class PayAndExitTest extends AppTestBase {
 	public void backAsksTheExitDialogAndCancelStays() {
 		VivoMainActivity activity = startMain();
 		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-		assertEquals("确定要退出游戏吗？", shadowOfAlert().getMessage());
+		assertEquals("确定要退出游戏吗？", shadowOf(latestAlert()).getMessage());
 		tap(AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(latestAlert().isShowing());
 		assertFalse(activity.isFinishing());
 		assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
-	}
-
-	private static org.robolectric.shadows.ShadowAlertDialog shadowOfAlert() {
-		return org.robolectric.Shadows.shadowOf(latestAlert());
 	}
 
 	@Test

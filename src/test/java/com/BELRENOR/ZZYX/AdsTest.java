@@ -12,6 +12,11 @@ import com.BELRENOR.ZZYX.api.AdsType;
 import com.vivo.mobilead.model.VivoAdError;
 import com.vivo.mobilead.video.VivoVideoAd;
 
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,7 +70,7 @@ public class AdsTest extends AppTestBase {
 	}
 
 	@Test
-	public void anAdThatIsNotReadyIsLoadedInsteadOfShown() throws Exception {
+	public void anAdThatIsNotReadyIsLoadedInsteadOfShown() {
 		startMain();
 		api.channelApiInitAd(0, false);
 		int dialogs = ShadowDialog.getShownDialogs().size();
@@ -116,8 +121,8 @@ public class AdsTest extends AppTestBase {
 	public void yesterdaysCountDoesNotLimitToday() {
 		startMain();
 		SpiderUtil.setAdsCtr(0, false);
-		java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US);
-		String yesterday = SpiderUtil.key_rate_ads + day.format(new java.util.Date(System.currentTimeMillis() - 86400000L));
+		SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
+		String yesterday = SpiderUtil.key_rate_ads + day.format(new Date(System.currentTimeMillis() - 86400000L));
 		PrefUtil.saveValue(app, yesterday, SpiderUtil.counter_limit);
 		assertTrue(SpiderUtil.rateShowAds());
 	}
@@ -180,7 +185,7 @@ public class AdsTest extends AppTestBase {
 	}
 
 	private static Object field(String name) throws Exception {
-		java.lang.reflect.Field field = VivoApi.class.getDeclaredField(name);
+		Field field = VivoApi.class.getDeclaredField(name);
 		field.setAccessible(true);
 		return field.get(null);
 	}

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.BELRENOR.ZZYX.api.MessageInfo;
 import com.vivo.mobilead.video.VivoVideoAd;
 
 import org.junit.Test;
@@ -55,7 +56,7 @@ public class ShopAndDialogTest extends AppTestBase {
 		click("spider_from_shop_item_1");
 		assertEquals("AMenu.addMoney(100)", unity().get(0));
 		click("spider_from_shop_item_2");
-		assertEquals(MessageInfoText(7), text("spider_from_msg"));
+		assertEquals(messageText(7), text("spider_from_msg"));
 
 		click("spider_close_btn_iv");
 		assertEquals("10秒后重新出现", ShadowToast.getTextOfLatestToast());
@@ -64,8 +65,8 @@ public class ShopAndDialogTest extends AppTestBase {
 		assertNotNull(shopButton().getParent());
 	}
 
-	private static String MessageInfoText(int pt) {
-		return com.BELRENOR.ZZYX.api.MessageInfo.map.get(String.valueOf(pt)).msg;
+	private static String messageText(int pt) {
+		return MessageInfo.map.get(String.valueOf(pt)).msg;
 	}
 
 	@Test
@@ -128,7 +129,7 @@ public class ShopAndDialogTest extends AppTestBase {
 		SpiderUtil.setControllers(true, true);
 		SpiderUtil.postShowMessageDialog(13);
 		idle(50);
-		assertEquals(MessageInfoText(13), text("spider_from_msg"));
+		assertEquals(messageText(13), text("spider_from_msg"));
 		click("spider_from_no");
 		assertEquals("AMenu.playerDead()", unity().get(2));
 	}

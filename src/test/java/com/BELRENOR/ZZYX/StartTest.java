@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -13,6 +14,7 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 
 import com.BELRENOR.ZZYX.activity.HealthGameAnnouncementActivity;
+import com.BELRENOR.ZZYX.api.AdsType;
 
 import gamelib.protocal.ProtocalApi;
 
@@ -106,8 +108,8 @@ public class StartTest extends AppTestBase {
 	@Test
 	public void mainScreenLoadsAdsLogsInAndFollowsTheLifecycle() {
 		VivoMainActivity activity = startMain();
-		assertTrue(new VivoApi().channelApiCanShowAds(com.BELRENOR.ZZYX.api.AdsType.Native));
-		assertTrue(new VivoApi().channelApiCanShowAds(com.BELRENOR.ZZYX.api.AdsType.Video));
+		assertTrue(new VivoApi().channelApiCanShowAds(AdsType.Native));
+		assertTrue(new VivoApi().channelApiCanShowAds(AdsType.Video));
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(logs("VivoUnionSDK").contains("reportRoleInfo 角色ID,角色等级,角色名称,区服ID,区服名称"));
 		assertTrue(logs("Umeng").contains("onResume VivoMainActivity"));
@@ -129,7 +131,7 @@ public class StartTest extends AppTestBase {
 		assertTrue(logs("Umeng").contains("onPause VivoMainActivity"));
 	}
 
-	private static void assertNextScreen(android.app.Activity from, Class<?> expected) {
+	private static void assertNextScreen(Activity from, Class<?> expected) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(expected.getName(), next.getComponent().getClassName());
 		assertNull(shadowOf(from).getNextStartedActivity());
