@@ -12,7 +12,6 @@ import com.BELRENOR.ZZYX.api.AdsType;
 import com.vivo.mobilead.model.VivoAdError;
 import com.vivo.mobilead.video.VivoVideoAd;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -60,7 +59,7 @@ public class AdsTest extends AppTestBase {
 		idle(500);
 		assertTrue(api.channelApiCanShowAds(AdsType.Inter));
 
-		CraftNativeAd nativeAd = (CraftNativeAd) field("mNativeAds");
+		CraftNativeAd nativeAd = (CraftNativeAd) getStatic(VivoApi.class, "mNativeAds");
 		nativeAd.onAdFailed(new VivoAdError(40218, "no fill"));
 		assertFalse(api.channelApiCanShowAds(AdsType.Native));
 		idle(14900);
@@ -182,11 +181,5 @@ public class AdsTest extends AppTestBase {
 		assertEquals(1, unity().size());
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
-	}
-
-	private static Object field(String name) throws Exception {
-		Field field = VivoApi.class.getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(null);
 	}
 }

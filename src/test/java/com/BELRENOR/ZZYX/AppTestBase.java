@@ -63,6 +63,12 @@ public abstract class AppTestBase {
 		field.set(null, value);
 	}
 
+	protected static Object getStatic(Class<?> cls, String name) throws Exception {
+		Field field = cls.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(null);
+	}
+
 	protected void agree() {
 		SharedInfoService.getInstance(app).setIsAgreeProtocl(true);
 	}

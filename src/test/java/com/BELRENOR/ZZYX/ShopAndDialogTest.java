@@ -36,9 +36,7 @@ public class ShopAndDialogTest extends AppTestBase {
 	}
 
 	private View shopButton() throws Exception {
-		java.lang.reflect.Field field = SpiderUtil.class.getDeclaredField("shopBtn");
-		field.setAccessible(true);
-		return (View) field.get(null);
+		return (View) getStatic(SpiderUtil.class, "shopBtn");
 	}
 
 	@Test
