@@ -10,12 +10,12 @@ import com.BELRENOR.ZZYX.LayoutUtil;
 
 /**
  * Keeps one banner view on the activity's decor view, at the bottom or the top; a new banner
- * replaces the previous one.
+ * replaces the previous one, whichever holder placed it.
  */
 public class ViewHolder {
 	private final Activity mActivity;
 	private final boolean mBottom;
-	private View mBanner;
+	private static View mBanner;
 
 	public ViewHolder(Activity activity, boolean bottom) {
 		mActivity = activity;

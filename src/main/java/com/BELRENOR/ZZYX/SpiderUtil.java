@@ -787,7 +787,7 @@ public class SpiderUtil implements ShopViewHolder.ShopDialogListener, MsgDialogL
 
 
   public static boolean forceNoAds(){
-    return false;
+    return SelfCtrUtil.forceNoads;
   }
 
   /**

@@ -45,6 +45,10 @@ public class AdsTest extends AppTestBase {
 		SpiderUtil.postShowBanner();
 		idle(100);
 		assertEquals(1, bannersOn(activity));
+		SpiderUtil.setAdsCtr(3, false);
+		SpiderUtil.postShowBanner();
+		idle(100);
+		assertEquals(1, bannersOn(activity));
 	}
 
 	@Test

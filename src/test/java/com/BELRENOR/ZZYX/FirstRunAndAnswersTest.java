@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Bundle;
 
 import com.BELRENOR.ZZYX.api.AdsType;
 
@@ -15,7 +14,6 @@ import java.util.Comparator;
 import java.util.stream.Stream;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 
 import vivo.VivoApi;
 
@@ -57,9 +55,6 @@ public class FirstRunAndAnswersTest extends AppTestBase {
 		SpiderUtil.setAdsCtr(3, false);
 		assertEquals(3, api.channelApiInitSwitch());
 
-		Bundle metaData = new Bundle();
-		metaData.putString("channel", "vivo");
-		Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
 		assertEquals("vivo", SpiderUtil.getMetaData(activity, "channel"));
 
 		SpiderUtil.onEvent2(activity, "level_end", "level", 12);

@@ -40,6 +40,8 @@ public class MyBroadcastReceiverTest extends AppTestBase {
 		assertTrue(lines.contains(note.extras.getCharSequence(Notification.EXTRA_TEXT).toString()));
 		assertTrue(PushNotifications.send);
 		assertEquals(0, kept.length());
+		Intent target = shadowOf(note.contentIntent).getSavedIntent();
+		assertEquals("com.unity3d.player.UnityPlayerNativeActivity", app.getPackageManager().resolveActivity(target, 0).activityInfo.name);
 
 		new MyBroadcastReceiver().onReceive(app, new Intent());
 		String text = posted().extras.getCharSequence(Notification.EXTRA_TEXT).toString();
