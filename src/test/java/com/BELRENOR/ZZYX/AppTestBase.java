@@ -44,6 +44,7 @@ public abstract class AppTestBase {
 		SpiderUtil.shopViewHolder = null;
 		SpiderUtil.setControllers(true, false);
 		SpiderConfig.isZyag = false;
+		SelfCtrUtil.forceNoads = false;
 		setStatic(SpiderUtil.class, "shopBtn", null);
 		setStatic(SpiderUtil.class, "alertViewHolder", null);
 		setStatic(SpiderUtil.class, "last_click_time", 0L);

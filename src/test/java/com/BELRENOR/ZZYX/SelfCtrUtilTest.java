@@ -36,7 +36,6 @@ public class SelfCtrUtilTest extends AppTestBase {
 		String base = "http://localhost:" + server.getAddress().getPort();
 		setStatic(SelfCtrUtil.class, "remoate_urls", new String[]{base + "/a/%s.properties", base + "/b/%s.properties", base + "/c/%s.properties"});
 		try {
-			SelfCtrUtil.forceNoads = false;
 			SelfCtrUtil.loadRemoteValues(app.getPackageName());
 			for (int i = 0; i < 100 && !SelfCtrUtil.forceNoads; i++) {
 				Thread.sleep(50);
@@ -57,7 +56,6 @@ public class SelfCtrUtilTest extends AppTestBase {
 			assertTrue(latestAlert().isShowing());
 		} finally {
 			server.stop(0);
-			SelfCtrUtil.forceNoads = false;
 		}
 	}
 }
