@@ -17,6 +17,7 @@ import com.vivo.unionsdk.open.VivoUnionSDK;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class PayAndExitTest extends AppTestBase {
 
@@ -52,6 +53,18 @@ public class PayAndExitTest extends AppTestBase {
 		assertFalse(latestAlert().isShowing());
 		assertFalse(activity.isFinishing());
 		assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+	}
+
+	@Test
+	public void withoutAChannelApiASecondBackWithinTwoSecondsCloses() {
+		VivoMainActivity activity = startMain();
+		SpiderUtil.onActivityCreate(activity, null);
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test

@@ -78,8 +78,7 @@ public class DrawableViewHolder implements View.OnTouchListener {
 		
 		// If the asset cannot be opened the stack trace is printed and the view stays without a
 		// bitmap, but it is still sized and shown.
-		try {
-			InputStream is = mActivity.getAssets().open(icon_file_name);
+		try (InputStream is = mActivity.getAssets().open(icon_file_name)) {
 			ivIcon.setImageBitmap(BitmapFactory.decodeStream(is));
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -79,6 +79,12 @@ public class SelfCtrUtil implements Runnable {
                 return false;
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         // 数据载入失败,  需要再次继续读取.

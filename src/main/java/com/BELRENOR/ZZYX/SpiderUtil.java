@@ -538,7 +538,7 @@ public class SpiderUtil implements ShopViewHolder.ShopDialogListener, MsgDialogL
    * Counts toward today's limit only when an ad was actually shown.
    */
   private static void showCenterAds(){
-    if (iApi.channelApiCanShowCenterAd()){
+    if (iApi != null && iApi.channelApiCanShowCenterAd()){
       iApi.channelApiShowCenterAd();
       rateAdsCount();
     }
@@ -603,6 +603,7 @@ public class SpiderUtil implements ShopViewHolder.ShopDialogListener, MsgDialogL
     if(forceNoAds()){
       return;
     }
+    video_ads_point = pt;
     mHandler.removeMessages(Code_Post_Show_Reward);
     mHandler.sendEmptyMessageDelayed(Code_Post_Show_Reward, 500);
   }
@@ -627,6 +628,7 @@ public class SpiderUtil implements ShopViewHolder.ShopDialogListener, MsgDialogL
         if (!canShowRewoard()){
           onRewardAdsFailed();
         }else {
+            iApi.channelApiShowReward();
             Toast.makeText(mActivity, "点击广告后才能获取奖励！", Toast.LENGTH_SHORT).show();
         }
       } else {
@@ -636,8 +638,8 @@ public class SpiderUtil implements ShopViewHolder.ShopDialogListener, MsgDialogL
 
 
   /**
-   * The outcome follows video_ads_point as last set by postShowVedio. Points other than 7 and 13
-   * give nothing.
+   * The outcome follows video_ads_point as last set by postShowVedio or postShowRewardAds. Points
+   * other than 7 and 13 give nothing.
    */
   public static void onRewardAdsSuccess(){
     switch (video_ads_point){
@@ -735,14 +737,18 @@ public class SpiderUtil implements ShopViewHolder.ShopDialogListener, MsgDialogL
   }
 
   /**
-   * A second press within interval (2000 ms) exits. The first press only shows a toast and records
-   * the time.
+   * A second press within interval (2000 ms) exits: through the channel's exit when there is an
+   * api, else by finishing the activity. The first press only shows a toast and records the time.
    */
   public static void backPressed() {
     if (!canExit) return;
     long current_time = System.currentTimeMillis();
     if ((current_time - lastBackPressTime) < interval) {
-      onGameExit();
+      if (iApi != null) {
+        onGameExit();
+      } else {
+        mActivity.finish();
+      }
     } else {
       Toast.makeText(mActivity, "再按一次退出", Toast.LENGTH_SHORT).show();
       lastBackPressTime = current_time;
@@ -859,7 +865,7 @@ public class SpiderUtil implements ShopViewHolder.ShopDialogListener, MsgDialogL
   public static String getMetaData(Activity activity, String meta_name) {
     try {
       ApplicationInfo info = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-      return info.metaData.getString(meta_name);
+      return info.metaData == null ? null : info.metaData.getString(meta_name);
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
     }

@@ -95,16 +95,15 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
         FileWriter fw;
         try {
 
-            // On the first run this only creates an empty file, and no message is written. After
-            // that, each write replaces the contents, so the file keeps only the latest message.
+            // The file is created on the first run. Each write replaces the contents, so the file
+            // keeps only the latest message.
             if (!(file.exists())) {
                 file.createNewFile();
-            } else {
-                fw = new FileWriter(file);
-                fw.append(strings.get(idx));
-                fw.flush();
-                fw.close();
             }
+            fw = new FileWriter(file);
+            fw.append(strings.get(idx));
+            fw.flush();
+            fw.close();
 
 
         } catch (IOException e) {

@@ -103,7 +103,7 @@ public class AdsTest extends AppTestBase {
 
 	@Test
 	public void centerAdsCountTowardTodaysLimit() {
-		startMain();
+		VivoMainActivity activity = startMain();
 		SpiderUtil.setAdsCtr(1, false);
 		SpiderUtil.postLoadAds(AdsType.Native, 0);
 		assertTrue(SpiderUtil.rateShowAds());
@@ -118,6 +118,11 @@ public class AdsTest extends AppTestBase {
 		SpiderUtil.setAdsCtr(6, false);
 		PrefUtil.saveValue(app, today, 0);
 		assertFalse(SpiderUtil.rateShowAds());
+
+		SpiderUtil.onActivityCreate(activity, null);
+		SpiderUtil.postShowCenterAds();
+		idle(0);
+		assertEquals(0, PrefUtil.getValue(app, today, 0));
 	}
 
 	@Test

@@ -50,10 +50,10 @@ public abstract class AppTestBase {
 		setStatic(SpiderUtil.class, "last_click_time", 0L);
 		setStatic(SpiderUtil.class, "adsCtr", 1048044);
 		setStatic(SpiderUtil.class, "video_ads_point", 7);
+		setStatic(SpiderUtil.class, "lastBackPressTime", 0L);
 		setStatic(FeedBackGame.class, "dvh", null);
 		setStatic(VideoWrapper.class, "last_load_time_stamp", 0L);
 		setStatic(HealthGameAnnouncementActivity.class, "need_init", true);
-		setStatic(HealthGameAnnouncementActivity.class, "request_once", false);
 		VivoUnionSDK.setPaid(false);
 		PushNotifications.send = false;
 	}

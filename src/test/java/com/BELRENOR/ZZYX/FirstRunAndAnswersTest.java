@@ -11,6 +11,7 @@ import com.BELRENOR.ZZYX.api.AdsType;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Comparator;
+import java.util.List;
 import java.util.stream.Stream;
 
 import org.junit.Test;
@@ -91,5 +92,8 @@ public class FirstRunAndAnswersTest extends AppTestBase {
 		SpiderUtil.postShowRewardAds(7);
 		idle(500);
 		assertTrue(unity().isEmpty());
+		SpiderUtil.postShowRewardAds(13);
+		idle(500);
+		assertEquals(List.of("AMenu.playerDead()"), unity());
 	}
 }

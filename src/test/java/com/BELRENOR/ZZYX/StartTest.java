@@ -2,6 +2,7 @@ package com.BELRENOR.ZZYX;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +96,14 @@ public class StartTest extends AppTestBase {
 			// the system's permission screen
 		}
 		assertEquals(VivoMainActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void aNewAnnouncementAsksAgainForPermissionsStillMissing() {
+		agree();
+		Robolectric.buildActivity(HealthGameAnnouncementActivity.class).setup().destroy();
+		HealthGameAnnouncementActivity activity = Robolectric.buildActivity(HealthGameAnnouncementActivity.class).setup().get();
+		assertNotNull(shadowOf(activity).getLastRequestedPermission());
 	}
 
 	@Test

@@ -37,14 +37,15 @@ public class MyBroadcastReceiverTest extends AppTestBase {
 		new MyBroadcastReceiver().onReceive(app, new Intent());
 		Notification note = posted();
 		assertEquals("蜘蛛英雄", note.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-		assertTrue(lines.contains(note.extras.getCharSequence(Notification.EXTRA_TEXT).toString()));
+		String text = note.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+		assertTrue(lines.contains(text));
 		assertTrue(PushNotifications.send);
-		assertEquals(0, kept.length());
+		assertEquals(text, new String(Files.readAllBytes(kept.toPath()), StandardCharsets.UTF_8));
 		Intent target = shadowOf(note.contentIntent).getSavedIntent();
 		assertEquals("com.unity3d.player.UnityPlayerNativeActivity", app.getPackageManager().resolveActivity(target, 0).activityInfo.name);
 
 		new MyBroadcastReceiver().onReceive(app, new Intent());
-		String text = posted().extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+		text = posted().extras.getCharSequence(Notification.EXTRA_TEXT).toString();
 		assertEquals(text, new String(Files.readAllBytes(kept.toPath()), StandardCharsets.UTF_8));
 	}
 

@@ -173,6 +173,7 @@ public class HealthGameAnnouncementActivity extends Activity {
 			is = assets.open("health_game_announcement.png");
 			if (is != null) {
 				bitmap = BitmapFactory.decodeStream(is);
+				is.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -193,9 +194,9 @@ public class HealthGameAnnouncementActivity extends Activity {
 	}
 
 	/**
-	 * Static, so permissions are requested at most once per process.
+	 * Per screen, so permissions are requested at most once by each announcement screen.
 	 */
-	static boolean request_once = false;
+	boolean request_once = false;
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
