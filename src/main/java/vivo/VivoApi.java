@@ -15,7 +15,7 @@ import com.BELRENOR.ZZYX.api.AdsType;
 import com.BELRENOR.ZZYX.api.Channel;
 import com.BELRENOR.ZZYX.api.IChannelApi;
 import com.BELRENOR.ZZYX.api.IHookApi;
-import com.BELRENOR.ZZYX.vivo.a_2;
+import com.BELRENOR.ZZYX.vivo.ChannelSwitch;
 import com.vivo.mobilead.banner.BannerAdParams;
 import com.vivo.mobilead.banner.VivoBannerAd;
 import com.vivo.mobilead.manager.VivoAdManager;
@@ -401,12 +401,12 @@ public class VivoApi implements IChannelApi,IHookApi,VivoAccountCallback{
 	}
 	@Override
 	public int channelApiInitSwitch() {
-		return a_2.initA();
+		return ChannelSwitch.initSwitch();
 	}
 	
 	@Override
 	public int channelApiGetCode() {
-		return a_2.getCode();
+		return ChannelSwitch.getCode();
 	}
 
 	@Override

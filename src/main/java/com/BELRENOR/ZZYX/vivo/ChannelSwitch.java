@@ -3,7 +3,7 @@ package com.BELRENOR.ZZYX.vivo;
 import com.BELRENOR.ZZYX.SpiderConfig;
 import com.BELRENOR.ZZYX.SpiderUtil;
 
-public class a_2 {
+public class ChannelSwitch {
   /**
    * The channel's key code as a number, 2020 for vivo.
    */
@@ -14,7 +14,7 @@ public class a_2 {
   /**
    * The ad switch level in force.
    */
-  public static int initA() {
+  public static int initSwitch() {
     return SpiderUtil.getAdsCtr();
   }
 }
