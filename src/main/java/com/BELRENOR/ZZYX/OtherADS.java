@@ -13,6 +13,6 @@ public class OtherADS {
   public static void initOtherAdOnActivity(Activity activity) {
   }
 
-  public static void initCcavjmdiejrsa(Activity activity) {
+  public static void initOtherAdOnAnnouncement(Activity activity) {
   }
 }

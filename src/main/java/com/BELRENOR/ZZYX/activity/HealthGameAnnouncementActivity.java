@@ -156,7 +156,7 @@ public class HealthGameAnnouncementActivity extends Activity {
 			Log.e("unity", "permissiong Ok");
 			permissionOk = true;
 		}
-		OtherADS.initCcavjmdiejrsa(this);
+		OtherADS.initOtherAdOnAnnouncement(this);
 		mHandler.removeMessages(code_next_activity);
 		mHandler.sendEmptyMessageDelayed(code_next_activity, 1000);
 	}
