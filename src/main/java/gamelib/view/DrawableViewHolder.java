@@ -27,7 +27,7 @@ public class DrawableViewHolder implements View.OnTouchListener {
 	String icon_file_name="feed_back.png";
 	int icon_width = 40;
 	int icon_height = 40;
-	boolean canDraw = true;
+	boolean canDrag = true;
 	int default_x = -100;
 	int default_y = -100;
 	public DrawableViewHolder(Activity activity)
@@ -49,9 +49,9 @@ public class DrawableViewHolder implements View.OnTouchListener {
 		this(activity,icon_file,width,height,p,true);
 	}
 	public DrawableViewHolder(Activity activity,String icon_file,int width,int height,
-			Point p, boolean canDraw){
+			Point p, boolean canDrag){
 		
-		this.canDraw = canDraw;
+		this.canDrag = canDrag;
 		icon_width = width;
 		icon_height = height;
 		icon_file_name = icon_file;
@@ -169,7 +169,7 @@ public class DrawableViewHolder implements View.OnTouchListener {
         {
         	// When dragging is off, the method returns before clearing the flag, so a press that
         	// wandered still counts as a click.
-        	if(!canDraw)
+        	if(!canDrag)
         		return true;
         	DevLog.e("ACTION_MOVE "+dx+" "+dy);
         	onclick = false;
