@@ -159,7 +159,7 @@ public class VivoApi implements IChannelApi,IHookApi,VivoAccountCallback{
 	}
 	
 	@Override
-	public void channelApiInitAd(int count,boolean videoAlways) 
+	public void channelApiInitAd(int adsCtr,boolean repairPoint) 
 	{
 		bannerHolder = new ViewHolder(mActivity,true);
 		mNativeAds = new CraftNativeAd(mActivity, ads_native_post_id);

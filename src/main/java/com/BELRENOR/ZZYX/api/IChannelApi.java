@@ -18,10 +18,10 @@ public interface IChannelApi {
 	public void setControllers();
 	public void channelApiHandleOrderDrop();
 	public void channelApiPostShowInterAdsInterval();
-	public boolean channelApiRateShowCenter(int last_time);
+	public boolean channelApiRateShowCenter(int type);
 	public void channelApiLoadAds(AdsType adsType);
 
-	public void channelApiInitAd(int orientation, boolean debug);
+	public void channelApiInitAd(int adsCtr, boolean repairPoint);
 
 	public int channelApiInitSwitch();
 
