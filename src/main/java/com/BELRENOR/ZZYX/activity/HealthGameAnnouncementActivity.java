@@ -3,6 +3,7 @@ package com.BELRENOR.ZZYX.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -61,7 +62,7 @@ public class HealthGameAnnouncementActivity extends Activity {
 	 * retry.
 	 */
 	public void toNextActivity() {
-		Log.e("health_activity", "toNextActivity "+permissionOk+" "+lastOk);
+		Log.e(Tag, "toNextActivity "+permissionOk+" "+lastOk);
         // need_init is static, so this extra wait of last_time (5000 ms) happens once per process.
         // Later calls skip it.
         if(permissionOk&&need_init){
@@ -87,8 +88,7 @@ public class HealthGameAnnouncementActivity extends Activity {
 		mHandler = new Handler(getMainLooper()){
 			@Override
 			public void handleMessage(Message msg) {
-				int what = msg.what;
-				switch (what){
+				switch (msg.what){
 					case code_next_activity:
 						lastOk = true;
 						toNextActivity();
@@ -116,7 +116,7 @@ public class HealthGameAnnouncementActivity extends Activity {
 			ProtocalApi.showProtocalDialog2(this, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialogInterface, int i) {
-					SharedInfoService.getInstance((HealthGameAnnouncementActivity.this)).setIsAgreeProtocl(true);
+					SharedInfoService.getInstance(HealthGameAnnouncementActivity.this).setIsAgreeProtocl(true);
 					enterGame();
 				}
 			});
@@ -201,14 +201,13 @@ public class HealthGameAnnouncementActivity extends Activity {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (requestCode == 1) {
-			ArrayList<String> denyPermissions = new ArrayList();
+			ArrayList<String> denyPermissions = new ArrayList<>();
 
 			for(int i = 0; i < permissions.length; ++i) {
 				String perm = permissions[i];
 				Log.e("unity", perm + " -  2");
-				// A result of 0 is PERMISSION_GRANTED. Startup continues below whether or not
-				// anything was denied.
-				if (grantResults[i] != 0) {
+				// Startup continues below whether or not anything was denied.
+				if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
 					denyPermissions.add(perm);
 				}
 			}
@@ -220,8 +219,7 @@ public class HealthGameAnnouncementActivity extends Activity {
 	}
 
 	public String[] myPermissions(){
-		String[] result = SpiderConfig.permissions;
-		return result;
+		return SpiderConfig.permissions;
 	}
 
 	/**
@@ -229,7 +227,7 @@ public class HealthGameAnnouncementActivity extends Activity {
 	 * some missing. Returns false only on O+ with missing permissions.
 	 */
 	public boolean isGrantExternalRW(Activity activity) {
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			return true;
 		} else {
 			String[] permissions = this.myPermissions();
@@ -238,13 +236,10 @@ public class HealthGameAnnouncementActivity extends Activity {
 			} else if (permissions.length == 0) {
 				return true;
 			}
-			ArrayList<String> list = new ArrayList();
-			String[] allPermissions = permissions;
-			int count = permissions.length;
+			ArrayList<String> list = new ArrayList<>();
 
-			for(int index = 0; index < count; ++index) {
-				String perm = allPermissions[index];
-				if (activity.checkSelfPermission(perm) != 0) {
+			for (String perm : permissions) {
+				if (activity.checkSelfPermission(perm) != PackageManager.PERMISSION_GRANTED) {
 					list.add(perm);
 				}
 			}
