@@ -58,9 +58,7 @@ public class SelfCtrUtil implements Runnable {
         Log.e("Holo_Debug", url);
 
         Properties pro = new Properties();
-        InputStream inputStream = null;
-
-        inputStream = getInputStream(url);
+        InputStream inputStream = getInputStream(url);
         if (inputStream != null) {
             try {
                 // A missing key or the exact lowercase value "false" turns a flag off. Any other
@@ -96,8 +94,7 @@ public class SelfCtrUtil implements Runnable {
         HttpURLConnection urlConnection = null;
 
         try {
-            URL url1 = new URL(url);
-            urlConnection = (HttpURLConnection) url1.openConnection();
+            urlConnection = (HttpURLConnection) new URL(url).openConnection();
             urlConnection.setRequestMethod("GET");
             // One mirror can take up to 10 s to connect plus 5 s per blocking read before the next
             // one is tried.

@@ -757,15 +757,13 @@ public class SpiderUtil implements ShopViewHolder.ShopDialogListener, MsgDialogL
 
 
   /**
-   * The value is stored before forwarding, so getAdsCtr reflects it even without an api. The local
-   * copy keeps the null check and the call on the same reference.
+   * The value is stored before forwarding, so getAdsCtr reflects it even without an api.
    */
   public static void setAdsCtr(int i,boolean repair_point) {
     adsCtr = i;
     Log.e("Holo_Debug", "ads_ctr " + adsCtr);
-    IChannelApi _iApi = iApi;
-    if (_iApi != null) {
-      _iApi.channelApiInitAd(i,repair_point);
+    if (iApi != null) {
+      iApi.channelApiInitAd(i,repair_point);
     }
   }
 

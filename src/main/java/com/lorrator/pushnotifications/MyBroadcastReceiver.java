@@ -57,23 +57,19 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 
     @SuppressWarnings("deprecation")
     public void generateNotification(Context context, Intent intent) {
-        String notificationState = Context.NOTIFICATION_SERVICE;
-
-        NotificationManager notManager = (NotificationManager) context.getSystemService(notificationState);
+        NotificationManager notManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         int icon = R.drawable.abc_ab_share_pack_mtrl_alpha;
         int appNameId = context.getApplicationInfo().labelRes;
         String appName = context.getString(appNameId);
-        CharSequence tickerText = appName;
         long when = System.currentTimeMillis();
         Intent notintent = new Intent(context, UnityPlayerNativeActivity.class);
 
-        Notification note = new Notification(icon, tickerText, when);
+        Notification note = new Notification(icon, appName, when);
         note.defaults = Notification.DEFAULT_ALL;
         // Assignment replaces any other flags, and tapping the notification dismisses it.
         note.flags = Notification.FLAG_AUTO_CANCEL;
 
-        CharSequence contentTitle = appName;
         // No messages were loaded, so there is nothing to show
         if (strings.isEmpty()) {
             return;
@@ -83,7 +79,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
         CharSequence contentText = strings.get(idx);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notintent, 0);
 
-        note.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
+        note.setLatestEventInfo(context, appName, contentText, contentIntent);
 
         // With a fixed id, each new notification replaces the previous one instead of stacking.
         int SERVER_DATA_RECEIVED = 124;

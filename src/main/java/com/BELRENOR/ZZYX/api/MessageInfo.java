@@ -19,8 +19,7 @@ public class MessageInfo {
 
 	public MessageInfo(String message, String pos,String neg) {
 		msg = message;
-		String[] ops = new String[2];
-		options = ops;
+		options = new String[2];
 		options[0] = pos;
 		options[1] = neg;
 	}

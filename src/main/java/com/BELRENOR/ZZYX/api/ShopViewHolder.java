@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.BELRENOR.ZZYX.LayoutUtil;
 import com.BELRENOR.ZZYX.SpiderConfig;
@@ -106,7 +105,6 @@ public class ShopViewHolder implements View.OnClickListener{
 			((ImageView)dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"spider_form_show_item_iv_3"))).setImageBitmap(bmp3);
 		}
 		Log.e("showviewholder","iszyag "+SpiderConfig.isZyag+" adsctr "+SpiderUtil.getAdsCtr());
-		TextView text = ((TextView)dialogView.findViewById(LayoutUtil.getIdResourceId(mActivity,"spider_form_show_item_tv_2")));
 	}
 
 	public boolean canDismiss(){
