@@ -2,6 +2,7 @@ package gamelib.view;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
@@ -58,7 +59,7 @@ public class DrawableViewHolder implements View.OnTouchListener {
 		default_x = p.x;
 		default_y = p.y;
 		mActivity = activity;
-		wm = (WindowManager)activity.getSystemService("window");
+		wm = (WindowManager)activity.getSystemService(Context.WINDOW_SERVICE);
 		
 		wmLp = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION, LayoutUtil.windowManagerFlags);
 		// -100 means "use the default position" (right edge, one icon height from the top)
@@ -98,11 +99,11 @@ public class DrawableViewHolder implements View.OnTouchListener {
 	}
 	
 	private static void setAnimation(View v){
-		// The alpha pulses between 0.3 and 1 over 1500 ms each way. A repeat count of -1
-		// (INFINITE) with REVERSE keeps it fading in and out for as long as the view lives.
+		// The alpha pulses between 0.3 and 1 over 1500 ms each way. An INFINITE repeat count with
+		// REVERSE keeps it fading in and out for as long as the view lives.
 		ObjectAnimator animZ = ObjectAnimator.ofFloat(v, "alpha", 0.3f,  1f);
 		animZ.setDuration(1500);
-		animZ.setRepeatCount(-1);
+		animZ.setRepeatCount(ObjectAnimator.INFINITE);
 		animZ.setRepeatMode(ObjectAnimator.REVERSE);
 		animZ.start();
 	}

@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity implements SplashAdListener {
         };
     }
     private void checkAndRequestPermission() {
-        List<String> lackedPermission = new ArrayList();
+        List<String> lackedPermission = new ArrayList<>();
         if (!(this.checkSelfPermission(Manifest.permission.READ_PHONE_STATE)
                 == PackageManager.PERMISSION_GRANTED)) {
             lackedPermission.add(Manifest.permission.READ_PHONE_STATE);
@@ -190,8 +190,6 @@ public class SplashActivity extends BaseActivity implements SplashAdListener {
     }
     private void toNextActivity() {
         startActivity(new Intent(this, HealthGameAnnouncementActivity.class));
-        finish();
-
         finish();
     }
 

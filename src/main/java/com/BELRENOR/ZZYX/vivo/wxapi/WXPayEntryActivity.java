@@ -42,7 +42,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 	@Override
 	public void onResp(BaseResp baseResp) {
 		// Every WeChat response goes to the vivo SDK unchanged.
-		VivoPayUtils.weiXinPayResponse(WXPayEntryActivity.this,baseResp);
+		VivoPayUtils.weiXinPayResponse(this,baseResp);
 	}
 	
 	
